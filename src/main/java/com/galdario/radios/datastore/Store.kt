@@ -1,0 +1,27 @@
+package com.galdario.radios.datastore
+
+import android.content.Context
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class Store(context: Context) {
+  private val adStore = context.adStore
+
+  /**
+   * Emits null until a time has been saved, and emits again whenever the stored preferences
+   * change.
+   */
+  val lastInterstitialAd: Flow<Long?> = adStore.data.map { it[LAST_INTERSTITIAL_AD] }
+
+  suspend fun setLastInterstitialAdTime(currentTime: Long) {
+    adStore.edit {
+      it[LAST_INTERSTITIAL_AD] = currentTime
+    }
+  }
+
+  companion object {
+    val LAST_INTERSTITIAL_AD = PreferencesKeys.longKey("LAST_INTERSTITIAL_AD")
+  }
+}
