@@ -1,7 +1,7 @@
 package com.galdario.radios.datastore
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -22,6 +22,6 @@ class Store(context: Context) {
   }
 
   companion object {
-    val LAST_INTERSTITIAL_AD = PreferencesKeys.longKey("LAST_INTERSTITIAL_AD")
+    val LAST_INTERSTITIAL_AD = longPreferencesKey("LAST_INTERSTITIAL_AD")
   }
 }
