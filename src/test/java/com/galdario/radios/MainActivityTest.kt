@@ -28,14 +28,18 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "h720dp")
 class MainActivityTest {
 
-    private val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity: MainActivity = controller.get()
 
     private val navController
         get() = (activity.supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).navController
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        controller.close() // unregisters its receiver from the process-wide LocalBroadcastManager
+        stopKoin()
+    }
 
     private fun click(id: Int) {
         activity.requireViewById<View>(id).performClick()

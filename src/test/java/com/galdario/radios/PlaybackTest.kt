@@ -25,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowLooper
@@ -48,6 +49,7 @@ class PlaybackTest {
     private var server: StreamServer? = null
     private lateinit var activity: MainActivity
     private lateinit var service: ServiceController<ExoPlayerService>
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
 
     @Before
     fun setUp() {
@@ -75,6 +77,8 @@ class PlaybackTest {
 
     @After
     fun tearDown() {
+        opened.forEach { it.close() }
+        if (::service.isInitialized) service.destroy()
         server?.close()
         stopKoin()
     }
@@ -91,11 +95,12 @@ class PlaybackTest {
     }
 
     private fun openPlayer(): MainActivity {
-        val opened = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        opened.requireViewById<View>(R.id.image_view_close).performClick()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        opened += controller
+        controller.get().requireViewById<View>(R.id.image_view_close).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(opened.application).clearStartedServices() // its bindService intent
-        return opened
+        shadowOf(controller.get().application).clearStartedServices() // its bindService intent
+        return controller.get()
     }
 
     private fun view(id: Int): View = activity.requireViewById(id)
