@@ -3,9 +3,9 @@ package com.galdario.radios
 import android.content.ComponentName
 import android.content.Intent
 import android.media.AudioFormat
-import android.media.MediaCodec
 import android.media.MediaCrypto
 import android.media.MediaFormat
+import android.net.Uri
 import android.os.Looper
 import android.view.Surface
 import android.view.View
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
@@ -35,7 +36,6 @@ import stream.StreamServer
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
 
-private const val PORT = 38211
 private const val TITLE = "Some Artist - First Song"
 
 /**
@@ -81,6 +81,11 @@ class PlaybackTest {
         if (::service.isInitialized) service.destroy()
         server?.close()
         stopKoin()
+    }
+
+    private fun serveStream() {
+        val url = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.radio_url_streaming))
+        server = StreamServer(url.port, listOf(TITLE))
     }
 
     /** Advances the host's clock while the player's and the server's real threads work. */
@@ -130,7 +135,7 @@ class PlaybackTest {
 
     @Test
     fun mediaButtonPlaysTheStationAndShowsTheSong() {
-        server = StreamServer(PORT, listOf(TITLE))
+        serveStream()
         pressMediaButtonAndPlay()
         assertNotNull(shadowOf(service.get()).lastForegroundNotification)
 
@@ -139,7 +144,7 @@ class PlaybackTest {
 
     @Test
     fun mediaButtonAndNotificationStopPlaying() {
-        server = StreamServer(PORT, listOf(TITLE))
+        serveStream()
         pressMediaButtonAndPlay()
         assertTrue(pumpUntil { showsIcon(R.drawable.ic_pause) })
 
@@ -165,7 +170,7 @@ class PlaybackTest {
 
     @Test
     fun reopenedScreenShowsThePlayingServiceAndItsSong() {
-        server = StreamServer(PORT, listOf(TITLE))
+        serveStream()
         pressMediaButtonAndPlay()
         val status = IServiceStatus.Stub.asInterface(service.get().onBind(Intent()))
         assertTrue(pumpUntil { status.status == 1 && status.song == TITLE })

@@ -6,4 +6,4 @@ import com.galdario.radios.datastore.Store
 /**
  * Holds the Store that keeps the time of the last interstitial ad.
  */
-class AdsViewModel(val store: Store) : ViewModel()
+class AdsViewModel(private val store: Store) : ViewModel()
