@@ -29,21 +29,25 @@ class MediaPlayerServiceTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val broadcasts = mutableListOf<String>()
     private val media = ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 200)
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            broadcasts += intent.action!!.substringAfterLast('.')
+        }
+    }
 
     init {
         val url = context.getString(R.string.radio_url_streaming)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(url)), media)
         val filter = IntentFilter()
         listOf("MEDIA_LOADED", "MEDIA_STOP", "MEDIA_ERROR").forEach { filter.addAction("com.galdario.radios.action.$it") }
-        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                broadcasts += intent.action!!.substringAfterLast('.')
-            }
-        }, filter)
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter)
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
+        stopKoin()
+    }
 
     private fun start() = Robolectric.buildService(MediaPlayerService::class.java,
         Intent(context, MediaPlayerService::class.java).setAction("com.galdario.radios.action.START_SERVICE"))
