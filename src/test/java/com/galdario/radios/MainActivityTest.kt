@@ -46,20 +46,22 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun selectTab(id: Int) {
+        activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = id
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun nextStarted(): Intent = shadowOf(activity).nextStartedActivity
 
     @Test
     fun startsOnSponsorAndBottomNavigationMovesBetweenScreens() {
         assertEquals(R.id.fragment_main_sponsor, navController.currentDestination!!.id)
-        val bottomNavigation = activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view)
 
-        bottomNavigation.selectedItemId = R.id.fragment_options
-        shadowOf(Looper.getMainLooper()).idle()
+        selectTab(R.id.fragment_options)
         assertEquals(R.id.fragment_options, navController.currentDestination!!.id)
         assertEquals(activity.getString(R.string.other_options_title), activity.supportActionBar!!.title.toString())
 
-        bottomNavigation.selectedItemId = R.id.fragment_play
-        shadowOf(Looper.getMainLooper()).idle()
+        selectTab(R.id.fragment_play)
         assertEquals(R.id.fragment_play, navController.currentDestination!!.id)
         assertEquals(activity.getString(R.string.radio_name),
             activity.requireViewById<TextView>(R.id.text_view_radio_name).text.toString())
@@ -95,8 +97,7 @@ class MainActivityTest {
 
     @Test
     fun eachOptionFiresItsIntent() {
-        activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.fragment_options
-        shadowOf(Looper.getMainLooper()).idle()
+        selectTab(R.id.fragment_options)
         val storeLink = OptionsFragment.STORE_LINK + BuildConfig.APPLICATION_ID
 
         clickOption(0)

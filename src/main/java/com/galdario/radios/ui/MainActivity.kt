@@ -36,8 +36,6 @@ private val STATUS_BY_ACTION = mapOf(
 
 class MainActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityMainBinding
-
     // PlayFragment's sharedViewModel() gets this same instance.
     private val radiosViewModel: RadiosViewModel by viewModel()
 
@@ -69,7 +67,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        val binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
 

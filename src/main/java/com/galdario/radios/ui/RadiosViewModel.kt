@@ -13,14 +13,13 @@ class RadiosViewModel : ViewModel() {
     val currentStatus: LiveData<Int> = _currentStatus
 
     /** The last status as a plain value, for readers outside an observer. */
-    var currentStatus_2 = 0
-        private set
+    val currentStatus_2: Int
+        get() = _currentStatus.value ?: 0
 
     private val _currentSong = MutableLiveData<String?>()
     val currentSong: LiveData<String?> = _currentSong
 
     fun setStatus(status: Int) {
-        currentStatus_2 = status
         _currentStatus.value = status
     }
 
