@@ -99,6 +99,9 @@ class PlaybackTest {
         return done()
     }
 
+    /** The internal threads of the ExoPlayers alive now; a released player's thread ends. */
+    private fun playerThreads() = Thread.getAllStackTraces().keys.filter { it.name == "ExoPlayer:Playback" }
+
     private fun openPlayer(): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         opened += controller
@@ -144,6 +147,7 @@ class PlaybackTest {
 
     @Test
     fun mediaButtonAndNotificationStopPlaying() {
+        val earlierPlayers = playerThreads()
         serveStream()
         pressMediaButtonAndPlay()
         assertTrue(pumpUntil { showsIcon(R.drawable.ic_pause) })
@@ -158,14 +162,17 @@ class PlaybackTest {
         shadowOf(service.get()).lastForegroundNotification.actions[0].actionIntent.send()
         assertEquals("com.galdario.radios.action.STOP_SERVICE", deliverStartedService().action)
         assertTrue(pumpUntil { showsIcon(R.drawable.ic_play) })
+        assertTrue(pumpUntil { (playerThreads() - earlierPlayers).isEmpty() })
     }
 
     @Test
     fun unreachableStreamShowsConnectionError() {
+        val earlierPlayers = playerThreads()
         pressMediaButtonAndPlay()
 
         assertTrue(pumpUntil { songText() == activity.getString(R.string.connection_error) })
         assertTrue(showsIcon(R.drawable.ic_play))
+        assertTrue(pumpUntil { (playerThreads() - earlierPlayers).isEmpty() })
     }
 
     @Test

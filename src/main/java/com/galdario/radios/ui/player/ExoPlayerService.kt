@@ -76,9 +76,10 @@ class ExoPlayerService : Service(), Player.Listener {
                 play(url)
                 setNotification()
             } else {
-                // Clearing the reference means the next START_SERVICE builds a new player and
-                // prepares the stream again, rather than resuming this one.
+                // Releasing and clearing the player means the next START_SERVICE builds a new one
+                // and prepares the stream again, rather than resuming this one.
                 player?.playWhenReady = false
+                player?.release()
                 player = null
                 stopForeground(STOP_FOREGROUND_REMOVE)
             }
@@ -187,13 +188,14 @@ class ExoPlayerService : Service(), Player.Listener {
     }
 
     /**
-     * Dropping the player lets the next START_SERVICE rebuild it. The service itself keeps
-     * running, only out of the foreground.
+     * Releasing and dropping the player lets the next START_SERVICE rebuild it. The service itself
+     * keeps running, only out of the foreground.
      */
     override fun onPlayerError(error: ExoPlaybackException) {
         Intent("com.galdario.radios.action.MEDIA_ERROR").also {
             LocalBroadcastManager.getInstance(this).sendBroadcast(it)
         }
+        player?.release()
         player = null
         Log.d("Prueba", error.message ?: "ERROR")
         stopForeground(Service.STOP_FOREGROUND_REMOVE)
