@@ -82,6 +82,7 @@ class ExoPlayerService : Service(), Player.Listener {
                 player?.release()
                 player = null
                 stopForeground(STOP_FOREGROUND_REMOVE)
+                stopSelf()
             }
         } ?: kotlin.run {
             // The service was started with a null intent, meaning it was
@@ -239,10 +240,8 @@ class ExoPlayerService : Service(), Player.Listener {
 
     override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         super.onMediaMetadataChanged(mediaMetadata)
-        // Kotlin's nullable toString turns a missing title into the text "null". That text is
-        // stored and broadcast like any real title, and it passes the isNotEmpty check on the next
-        // READY.
-        currentSong = mediaMetadata.title.toString()
+        // A missing title is stored as empty, meaning no song is known.
+        currentSong = mediaMetadata.title?.toString() ?: ""
         // Send the song information
         Intent("com.galdario.radios.action.SONG_CHANGED").also {
             it.putExtra("SONG", currentSong)

@@ -72,6 +72,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnPreparedListener,
                     mediaPlayer = null
                 }
                 stopForeground(STOP_FOREGROUND_REMOVE)
+                stopSelf()
             }
         } ?: kotlin.run {
             // The service was started with a null intent, meaning it was
@@ -169,10 +170,11 @@ class MediaPlayerService : Service(), MediaPlayer.OnPreparedListener,
             mediaPlayer?.setOnInfoListener(this)
         } catch (e : Throwable) {
             // Covers IOException from setDataSource and IllegalStateException from a bad player
-            // state. The reference is then dropped so the next play creates a new player.
+            // state. The player is then released and dropped so the next play creates a new one.
             Intent("com.galdario.radios.action.MEDIA_ERROR").also {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(it)
             }
+            mediaPlayer?.release()
             mediaPlayer = null
         }
     }
