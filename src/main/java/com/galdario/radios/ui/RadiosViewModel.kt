@@ -13,7 +13,7 @@ class RadiosViewModel : ViewModel() {
     val currentStatus: LiveData<Int> = _currentStatus
 
     /** The last status as a plain value, for readers outside an observer. */
-    val currentStatus_2: Int
+    val currentStatusValue: Int
         get() = _currentStatus.value ?: 0
 
     private val _currentSong = MutableLiveData<String?>()

@@ -56,9 +56,9 @@ class PlayFragment : Fragment() {
 
         // Status codes: 0 stopped, 1 playing, 2 loading, 3 error
         binding.imageViewMediaButton.setOnClickListener {
-            // This reads currentStatus_2 rather than the observed LiveData. Only status 1 stops
+            // This reads currentStatusValue rather than the observed LiveData. Only status 1 stops
             // playback; stopped, loading and error all go through the ad-then-start path.
-            radiosViewModel.currentStatus_2.let { status ->
+            radiosViewModel.currentStatusValue.let { status ->
                 if (status == 1) {
                     doStopService()
                 } else {
@@ -81,7 +81,7 @@ class PlayFragment : Fragment() {
         // Song titles are shown only while status is 1. Titles arriving in other states are
         // dropped, and the song line keeps what the state views set.
         radiosViewModel.currentSong.observe(viewLifecycleOwner) { song ->
-            radiosViewModel.currentStatus_2.let { status ->
+            radiosViewModel.currentStatusValue.let { status ->
                 if (status == 1) {
                     setSong(song!!)
                 }
