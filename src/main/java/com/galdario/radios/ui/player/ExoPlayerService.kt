@@ -158,10 +158,10 @@ class ExoPlayerService : Service(), Player.Listener {
         }
         builder.setContentIntent(pendingIntent)
 
-        // The same id 1 goes to notify, startForeground and cancel in onDestroy. Changing one
+        // The same id goes to notify, startForeground and cancel in onDestroy. Changing one
         // without the others leaves a stale notification.
-        notificationManager.notify(1, builder.build())
-        startForeground(1, builder.build())
+        notificationManager.notify(NOTIFICATION_ID, builder.build())
+        startForeground(NOTIFICATION_ID, builder.build())
     }
 
     private fun play(url: String) {
@@ -253,6 +253,6 @@ class ExoPlayerService : Service(), Player.Listener {
         // onDestroy can run after the stop path has cleared the player, so the release is
         // null-safe.
         player?.release()
-        notificationManager.cancel(1)
+        notificationManager.cancel(NOTIFICATION_ID)
     }
 }

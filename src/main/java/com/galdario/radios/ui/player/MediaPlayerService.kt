@@ -22,10 +22,9 @@ import com.galdario.radios.R
 import com.galdario.radios.ui.MainActivity
 
 /**
- * The same id is shared by notify, startForeground and cancel. ExoPlayerService uses the same
- * literal 1.
+ * The same id is shared by notify, startForeground and cancel, in both player services.
  */
-private const val NOTIFICATION_ID = 1
+const val NOTIFICATION_ID = 1
 
 class MediaPlayerService : Service(), MediaPlayer.OnPreparedListener,
     MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener {
