@@ -98,8 +98,6 @@ class ExoPlayerService : Service(), Player.Listener {
     override fun onBind(intent: Intent): IBinder = binder
 
     private fun setNotification() {
-        val notificationManager =
-            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Create the notification channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // This runs on every start. Creating an existing channel again only updates its name

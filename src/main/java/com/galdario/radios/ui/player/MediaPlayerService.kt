@@ -86,8 +86,6 @@ class MediaPlayerService : Service(), MediaPlayer.OnPreparedListener,
     override fun onBind(intent: Intent): IBinder = binder
 
     private fun setNotification() {
-        val notificationManager =
-            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Create the notification channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
