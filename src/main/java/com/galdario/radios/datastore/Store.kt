@@ -1,10 +1,19 @@
 package com.galdario.radios.datastore
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+/**
+ * Top-level, so one DataStore serves the "ad_preferences" file per process; renaming that file
+ * drops saved ad times.
+ */
+val Context.adStore: DataStore<Preferences> by preferencesDataStore("ad_preferences")
 
 class Store(context: Context) {
   private val adStore = context.adStore
